@@ -1,0 +1,27 @@
+package com.elmerix.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps the remember box off while the agree box is off.
+ */
+class CheckboxSyncListener implements CompoundButton.OnCheckedChangeListener
+{
+	final PersonCenterActivity activity;
+
+	CheckboxSyncListener(PersonCenterActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+	{
+		// 如果没有同意，则不记住密码
+		if (!activity.agreeBox.isChecked())
+		{
+			activity.remindBox.setChecked(false);
+			activity.agreeBox.setChecked(false);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.elmerix.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class ForgetPasswordClickListener implements View.OnClickListener {
+	final PersonCenterActivity activity;
+
+	ForgetPasswordClickListener(PersonCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.startActivity(new Intent(
+				android.content.Intent.ACTION_VIEW, Uri
+						.parse("http://www.edu-portal.example/GetMyPassword.aspx")));
+	}
+}
