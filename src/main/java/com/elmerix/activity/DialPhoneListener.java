@@ -24,7 +24,7 @@ class DialPhoneListener implements DialogInterface.OnClickListener
 		// ACTION_CALL starts the call without a confirm step and needs the CALL_PHONE permission.
 		dialog.intent.setAction(Intent.ACTION_CALL);
 		dialog.intent.addCategory(Intent.CATEGORY_DEFAULT);
-		dialog.intent.setData(Uri.parse("tel:" + dialog.activity.phoneText.getText().toString()));
+		dialog.intent.setData(Uri.parse("tel:" + dialog.activity.servicePhoneText.getText().toString()));
 		dialog.activity.startActivity(dialog.intent);
 	}
 }
