@@ -35,7 +35,7 @@ public class DownloadService extends Service {
 	 * Key and value are both the URL, so this acts as a set of known URLs.
 	 */
 	public static Map finishedTasks = new HashMap();
-	public static Map tasks = new HashMap();// 下载任务
+	public static Map<String, DownloadTask> tasks = new HashMap<String, DownloadTask>();// 下载任务
 	public final String saveDir = "/mnt/sdcard/DemoDownloads/";// 下载路径
 	DownloadDao dao;
 	/**

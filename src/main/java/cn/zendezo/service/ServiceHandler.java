@@ -33,20 +33,20 @@ class ServiceHandler extends Handler {
 					if (record.getUrl().equals(url)) {
 						// Completion needs an exact match with the stored total; a count above it
 						// stays in progress.
-						if (alreadyDownSize == record.getTotal()) {// 判断是否下载完成
+						if (alreadyDownSize == record.getTotalSize()) {// 判断是否下载完成
 							System.out.println("-----------下载完成:" + record.getName()
 									+ ":" + alreadyDownSize + "-----"
-									+ record.getTotal());
+									+ record.getTotalSize());
 							service.runningRecords.set(i, new TaskRecord(record
 									.getName(), record.getUrl(), 1, alreadyDownSize,
-									record.getTotal()));
+									record.getTotalSize()));
 							// Only completion is written to the database; intermediate progress
 							// lives in memory.
 							service.dao.updateProgress(alreadyDownSize, 1, url);
 						} else {
 							service.runningRecords.set(i, new TaskRecord(record
 									.getName(), record.getUrl(), 0, alreadyDownSize,
-									record.getTotal()));
+									record.getTotalSize()));
 						}
 						service.lastRecord = (TaskRecord) service.runningRecords.get(i);
 					}

@@ -46,7 +46,7 @@ class StartTask implements Runnable {
 				service.dao.insert(record);
 				// 将此任务加入此Service的下载任务队列
 				service.downloadedSizes.put(url, info.getComplete());
-				service.totalSizes.put(url, record.getTotal());
+				service.totalSizes.put(url, record.getTotalSize());
 				service.runningRecords.add(record);
 				service.finishedTasks.put(url, url);
 				service.currentTask.start2();

@@ -60,8 +60,7 @@ public class DownloadTask {
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			conn.setRequestMethod("GET");
-			// Any other response code skips this block and still returns true, so no local file is
-			// sized.
+			// Any other response code fails the initialisation.
 			if (conn.getResponseCode() == 200 || conn.getResponseCode()==206) {
 				// 如果向服务器申请下载文件响应码成功
 				contentLength = conn.getContentLength();
@@ -84,8 +83,9 @@ public class DownloadTask {
 				randOut.setLength(contentLength);
 				randOut.close();
 				conn.disconnect();
+				return true;
 			}
-			return true;
+			return false;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -124,8 +124,10 @@ public class DownloadTask {
 				for (Iterator iterator = blocks.iterator(); iterator.hasNext();) {
 					DownloadBlock block = (DownloadBlock) iterator.next();
 					downSize += block.getComplete();
-					fileSize += block.getEnd()-block.getStart()+threadCount - 1;
+					fileSize += block.getEnd()-block.getStart();
 				}
+				// Every block but the last one ends one byte before the next block starts.
+				fileSize += threadCount - 1;
 				return new LoadInfo(fileSize, downSize, url);
 			}
 		} else {// 本地无记录

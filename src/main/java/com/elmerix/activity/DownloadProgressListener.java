@@ -39,7 +39,7 @@ class DownloadProgressListener implements DownloadListener
 			View downloadLayout = (View) activity.listView.getChildAt(i);
 			final TaskRecord rec = (TaskRecord) downloadLayout.getTag();
 
-			if (rec != null && rec.getKey().equals(record.getKey()))
+			if (rec != null && rec.getUrl().equals(record.getUrl()))
 			{
 				Button download = (Button) downloadLayout.findViewById(R.id.button);
 
@@ -65,7 +65,7 @@ class DownloadProgressListener implements DownloadListener
 				{
 					// The label follows the live task state, and a record with no task shows the
 					// start label.
-					DownloadTask task = DownloadService.tasks.get(record.getKey());
+					DownloadTask task = DownloadService.tasks.get(record.getUrl());
 					if (task != null && task.isRunning())
 					{
 						download.setText("暂停");

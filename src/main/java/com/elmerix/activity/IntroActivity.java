@@ -43,7 +43,7 @@ public class IntroActivity extends Activity implements ServiceConnection {
 	private String rName;
 	private String updateDate;
 	private String rDes;
-	String rType;
+	String resType;
 	private String downloadCount;
 	private String rSize;
 	/**
@@ -111,7 +111,7 @@ public class IntroActivity extends Activity implements ServiceConnection {
 		rName = intent.getStringExtra("rName");
 		updateDate = intent.getStringExtra("updateDate");
 		rDes = intent.getStringExtra("rDes");
-		rType = intent.getStringExtra("rType");
+		resType = intent.getStringExtra("rType");
 		downloadCount = intent.getStringExtra("downloadCount");
 		rSize = intent.getStringExtra("rSize");
 		points = intent.getStringExtra("points");
@@ -147,7 +147,7 @@ public class IntroActivity extends Activity implements ServiceConnection {
 		introTitle.setText(rName);
 		introDate.setText("上传时间：" + updateDate);
 		contentText.setText("内容简介：" + rDes);
-		resTypeText.setText("资源类型：" + rType);
+		resTypeText.setText("资源类型：" + resType);
 		downloadCountText.setText("下载次数：" + downloadCount);
 		sizeText.setText("资源大小：" + rSize);
 		pointsText.setText("下载点数：" + points);
