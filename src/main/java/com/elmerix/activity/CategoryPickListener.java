@@ -23,8 +23,8 @@ class CategoryPickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		HashMap<String, Object> item = owner.activity.categories.get(position);
-		HashMap<String, Object> detailItem = owner.activity.subCategories.get(which);
+		HashMap<String, Object> item = owner.activity.stationItems.get(position);
+		HashMap<String, Object> detailItem = owner.activity.rdItems.get(which);
 
 		String stId = (String) item.get("rptId");
 		String sstId = (String) item.get("stId");

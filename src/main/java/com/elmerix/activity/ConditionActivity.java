@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.elmerix.util.DataHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 //条件查询的具体内容
@@ -32,12 +33,12 @@ public class ConditionActivity extends Activity implements OnScrollListener {
 	private int lastVisibleItem;
 	ProgressBar progressBar;
 	SimpleAdapter adapter;//声明一个简单的适配器
-	ArrayList rows; // listview 显示的数据
+	ArrayList<HashMap<String, Object>> rows; // listview 显示的数据
 	
 	// 获取底部刷新信息，用来控制是否继续刷新或底部显示没有更多数据的信息
 	final void loadNextPage() {
-		// Each call fetches the next page of 20 items. A full page replaces rows. A page of 2 to
-		// 19 items ends paging, but only while hasMore is still true.
+		// Each call fetches the next page of 20 items. A full page is appended to rows. A page of 2
+		// to 19 items is appended and ends paging, but only while hasMore is still true.
 		page++;//底部listView加载更新的页数，一次每次加载20个列表数据
 		// "true" pages a keyword search and "flase" pages a category query. The recommended mode
 		// has no next page here.
@@ -47,14 +48,14 @@ public class ConditionActivity extends Activity implements OnScrollListener {
 			items = dataHelper.queryByCategory(categoryId, subCategoryId, detailId, page);
 		}
 		if (20 == items.size()) {
-			rows = dataHelper.toRows(items);
+			rows.addAll(dataHelper.toRows(items));
 		} else if (items.size() > 1 && items.size() < 20 && hasMore) {
+			rows.addAll(dataHelper.toRows(items));
 			showNoMoreData();
 		}
 	}
 //显示下拉列表中没有新的数据
 	private void showNoMoreData() {
-		rows = dataHelper.toRows(items);
 		Toast.makeText(this, "数据全部加载完成，没有更多数据！",
 				Toast.LENGTH_LONG).show();
 		loadingText.setText("没有了");
@@ -96,8 +97,9 @@ public class ConditionActivity extends Activity implements OnScrollListener {
 		listView = (ListView) findViewById(R.id.listView1);
 		emptyLayout = (LinearLayout) findViewById(R.id.data_miss);
 		
-		// page is reset because the static value keeps the last page from an earlier instance.
+		// page and hasMore are reset because the static values keep those of an earlier instance.
 		page = 1;
+		hasMore = true;
 		// 判断查询的标记
 		if (searchFlag.equals("true")) {
 			items = dataHelper.search(keywords, page);
@@ -176,7 +178,7 @@ public class ConditionActivity extends Activity implements OnScrollListener {
 	private static String detailId;
 	private static String keywords = "";
 	private static int page = 1;// page页数的定义
-	private static String searchFlag = "flase";
+	static String searchFlag = "flase";
 	static String categoryName;
 	static String detailName;
 	static String extraValue = "";

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class SubClassActivity extends Activity {
 
 	UITableView tableView;
-	ArrayList stationItems = new ArrayList(), rdItems = new ArrayList();
+	ArrayList<HashMap<String, Object>> stationItems = new ArrayList<HashMap<String, Object>>(), rdItems = new ArrayList<HashMap<String, Object>>();
 	private String categoryUrl;
 	private int subtitleRes;
 	private TextView titelText, backText;
