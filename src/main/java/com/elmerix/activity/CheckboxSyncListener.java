@@ -3,7 +3,7 @@ package com.elmerix.activity;
 import android.widget.CompoundButton;
 
 /**
- * Keeps the remember box off while the agree box is off.
+ * Keeps the auto-login box off while the remember box is off.
  */
 class CheckboxSyncListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -18,10 +18,10 @@ class CheckboxSyncListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// 如果没有同意，则不记住密码
-		if (!activity.agreeBox.isChecked())
+		if (!activity.rememberCheck.isChecked())
 		{
-			activity.remindBox.setChecked(false);
-			activity.agreeBox.setChecked(false);
+			activity.autoLoginCheck.setChecked(false);
+			activity.rememberCheck.setChecked(false);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.elmerix.activity;
 import android.widget.CompoundButton;
 
 /**
- * Any change to the watched box checks the agree box again.
+ * Any change to the watched box checks the remember box again.
  */
 class ForceCheckListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -17,6 +17,6 @@ class ForceCheckListener implements CompoundButton.OnCheckedChangeListener
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		activity.agreeBox.setChecked(true);
+		activity.rememberCheck.setChecked(true);
 	}
 }

@@ -25,10 +25,10 @@ class LoginResultHandler extends Handler
 		activity.netError = msg.getData().getBoolean("isNetError");
 
 		activity.hint = msg.getData().getString("Hint");
-		activity.uid = msg.getData().getString("UID");
-		activity.email = msg.getData().getString("Email");
-		activity.uSchool = msg.getData().getString("Uschool");
-		activity.points = msg.getData().getString("Points");
+		activity.idValue = msg.getData().getString("UID");
+		activity.emailValue = msg.getData().getString("Email");
+		activity.schoolValue = msg.getData().getString("Uschool");
+		activity.pointValue = msg.getData().getString("Points");
 		activity.message = msg.getData().getString("falsename");
 
 		if (activity.progressDialog != null)
@@ -48,20 +48,20 @@ class LoginResultHandler extends Handler
 		else if (activity.netError == false && activity.hint.equals("true"))
 		{
 			Toast.makeText(activity, "登录成功！", Toast.LENGTH_SHORT).show();
-			activity.loginLayout.setVisibility(View.GONE);
-			activity.userLayout.setVisibility(View.VISIBLE);
-			activity.loginLayout.invalidate();
-			activity.userLayout.invalidate();
-			activity.uidText.setText(activity.uid);
-			activity.emailText.setText(activity.email);
-			activity.schoolText.setText(activity.uSchool);
-			activity.pointsText.setText(activity.points);
+			activity.loginScroll.setVisibility(View.GONE);
+			activity.infoScroll.setVisibility(View.VISIBLE);
+			activity.loginScroll.invalidate();
+			activity.infoScroll.invalidate();
+			activity.userIdText.setText(activity.idValue);
+			activity.userEmailText.setText(activity.emailValue);
+			activity.userSchoolText.setText(activity.schoolValue);
+			activity.userPointText.setText(activity.pointValue);
 
 			// The UID is saved to the default preferences. commit writes it before returning.
 			SharedPreferences Settings = PreferenceManager
 					.getDefaultSharedPreferences(activity.getBaseContext());
 			SharedPreferences.Editor editor = Settings.edit();
-			editor.putString("UID", activity.uid);
+			editor.putString("UID", activity.idValue);
 			editor.commit();
 		}
 		else if (activity.netError == true)

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,7 +16,8 @@ import android.widget.TextView;
 
 public class PersonCenterActivity extends Activity {
 	String userName, password, userEmail;
-	boolean loginInProgress;
+	boolean loginInProgress, netError;
+	String hint, message;
 	ProgressDialog progressDialog;
 	ScrollView loginScroll, infoScroll;
 	EditText nameInput, passInput;
@@ -33,6 +35,17 @@ public class PersonCenterActivity extends Activity {
 		this.progressDialog = ProgressDialog.show(this, "连接中..", "连接中..请稍后....",
 				true, true);
 		new Thread(new LoginTask(this)).start();
+	}
+
+	// 登录结束
+	final void resetLoginState() {
+		this.loginInProgress = false;
+	}
+
+	// 显示登录表单, 隐藏用户信息
+	final void showLoginForm() {
+		this.loginScroll.setVisibility(View.VISIBLE);
+		this.infoScroll.setVisibility(View.GONE);
 	}
 
 	final void clearSavedLogin() {

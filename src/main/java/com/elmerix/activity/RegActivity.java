@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 public class RegActivity extends Activity {
 	static String pendingMessage, successMessage = "注册成功", successCode = "1";
 	String emailText, passText, pass2Text, schoolText, qqText;
+	String problemText;
 	boolean agreedClause;
 	EditText emailInput, passInput, pass2Input, schoolInput, qqInput,
 			problemInput;

@@ -5,7 +5,7 @@ import com.elmerix.activity.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -18,17 +18,24 @@ import java.util.List;
  * Asks the portal for stations, resource types and resource lists, and returns the rows it sends.
  */
 public class DataHelper {
-	private static final String API = "http://api.edu-portal.example/";
+	public static final String API = "http://api.edu-portal.example/";
+
+	// 门户的回答文本
+	public static String get(String address) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
+		conn.setConnectTimeout(5 * 1000);
+		try {
+			return StreamTextReader.readText(conn.getInputStream());
+		} finally {
+			conn.disconnect();
+		}
+	}
 
 	// 读取门户返回的JSON数组, 出错时返回空列表
 	private ArrayList<HashMap<String, Object>> fetch(String address) {
 		ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
-			conn.setConnectTimeout(5 * 1000);
-			InputStream in = conn.getInputStream();
-			JSONArray array = new JSONArray(StreamTextReader.readText(in));
-			conn.disconnect();
+			JSONArray array = new JSONArray(get(address));
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject object = array.getJSONObject(i);
 				HashMap<String, Object> item = new HashMap<String, Object>();
@@ -44,7 +51,7 @@ public class DataHelper {
 		return items;
 	}
 
-	private static String encode(String value) {
+	public static String encode(String value) {
 		try {
 			return URLEncoder.encode(value == null ? "" : value, "UTF-8");
 		} catch (Exception e) {
