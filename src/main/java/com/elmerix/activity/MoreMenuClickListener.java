@@ -55,7 +55,7 @@ class MoreMenuClickListener implements b
 			}
 			break;
 		case R.id.myButton5:
-			activity.showExitDialog();
+			activity.showQuitDialog();
 			break;
 		default:
 			break;

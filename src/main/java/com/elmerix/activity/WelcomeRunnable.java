@@ -1,7 +1,7 @@
 package com.elmerix.activity;
 
 /**
- * Forwards to Welcome.startMain on whatever thread posts or runs it.
+ * Forwards to Welcome.gotoMain on whatever thread posts or runs it.
  */
 class WelcomeRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class WelcomeRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.startMain();
+		owner.gotoMain();
 	}
 }
