@@ -125,6 +125,7 @@ public class BrowseTest {
 
 	@Test
 	public void aStationsTypeListsItsResourcesAndScrollingAppendsTheNextPage() {
+		pick(1); // an earlier short list must not end this one's paging
 		ConditionActivity list = pick(0);
 		assertEquals("数控技术应用-课件", title(list));
 		assertEquals(20, list.adapter.getCount());

@@ -123,7 +123,7 @@ public class DownloadTest {
 
 	@Test
 	public void pausedDownloadResumesFromTheStoredBlocks() throws Exception {
-		TestPortal.server.delayPerKb = 1500;
+		TestPortal.server.delayPerKb = 2500;
 		IntroActivity intro = intro("res/1001.doc", "doc");
 		DownloadDao dao = DownloadDao.getInstance(intro);
 		tapDownload(intro);
