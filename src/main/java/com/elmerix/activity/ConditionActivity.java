@@ -24,10 +24,10 @@ import java.util.List;
 public class ConditionActivity extends Activity implements OnScrollListener {
 	private ListView listView;
 	/**
-	 * hasMore, page, searchFlag and the query fields are static, so their values outlive this
-	 * activity and are shared by every instance of it.
+	 * hasMore, page, searchFlag and the query fields belong to this instance, so a second results
+	 * screen keeps its own query and paging.
 	 */
-	private static Boolean hasMore = true;
+	private Boolean hasMore = true;
 	TextView loadingText;
 	private View footerView;
 	private int lastVisibleItem;
@@ -41,11 +41,13 @@ public class ConditionActivity extends Activity implements OnScrollListener {
 		// to 19 items is appended and ends paging, but only while hasMore is still true.
 		page++;//底部listView加载更新的页数，一次每次加载20个列表数据
 		// "true" pages a keyword search and "flase" pages a category query. The recommended mode
-		// has no next page here.
+		// has no next page here, so it appends nothing.
 		if (searchFlag.equals("true")) {
 			items = dataHelper.search(keywords, page);
 		} else if (searchFlag.equals("flase")) {
 			items = dataHelper.queryByCategory(categoryId, subCategoryId, detailId, page);
+		} else {
+			return;
 		}
 		if (20 == items.size()) {
 			rows.addAll(dataHelper.toRows(items));
@@ -97,9 +99,7 @@ public class ConditionActivity extends Activity implements OnScrollListener {
 		listView = (ListView) findViewById(R.id.listView1);
 		emptyLayout = (LinearLayout) findViewById(R.id.data_miss);
 		
-		// page and hasMore are reset because the static values keep those of an earlier instance.
 		page = 1;
-		hasMore = true;
 		// 判断查询的标记
 		if (searchFlag.equals("true")) {
 			items = dataHelper.search(keywords, page);
@@ -172,15 +172,15 @@ public class ConditionActivity extends Activity implements OnScrollListener {
 	private LinearLayout emptyLayout;
 	private List items;// 显示每条数据
 	private DataHelper dataHelper;
-	private static String recommendUrl = "";
-	private static String categoryId;
-	private static String subCategoryId;
-	private static String detailId;
-	private static String keywords = "";
-	private static int page = 1;// page页数的定义
-	static String searchFlag = "flase";
-	static String categoryName;
-	static String detailName;
+	private String recommendUrl = "";
+	private String categoryId;
+	private String subCategoryId;
+	private String detailId;
+	private String keywords = "";
+	private int page = 1;// page页数的定义
+	String searchFlag = "flase";
+	String categoryName;
+	String detailName;
 	static String extraValue = "";
 
 	/**

@@ -24,14 +24,14 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener
 		HashMap<String, Object> item = activity.rows.get(position);
 
 		// searchFlag must not be null here.
-		if (ConditionActivity.searchFlag.equals("true"))
+		if (activity.searchFlag.equals("true"))
 		{
 			ConditionActivity.extraValue = "简介";
 		}
-		else if (ConditionActivity.searchFlag.equals("flase"))
+		else if (activity.searchFlag.equals("flase"))
 		{
 			// For example, with "A" and "B" the title is "A-B-简介".
-			ConditionActivity.extraValue = ConditionActivity.categoryName + "-" + ConditionActivity.detailName
+			ConditionActivity.extraValue = activity.categoryName + "-" + activity.detailName
 					+ "-简介";
 		}
 

@@ -211,6 +211,18 @@ public class HomeActivity extends Activity {
 		// being created.
 		initialLoad = false;
 	}
+	// 界面销毁时停止定时器和后台线程
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		// The paused task is woken so the timer thread can end, and scrolling ends SplashTimerThread.
+		synchronized (autoScrollTask) {
+			scrolling = true;
+			autoScrollTask.running = true;
+			autoScrollTask.notifyAll();
+		}
+	}
  //系统被启动
 	@Override
 	protected void onStart() {

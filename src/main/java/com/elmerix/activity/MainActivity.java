@@ -66,6 +66,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 		if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			MainActivity.this.showQuitDialog();
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}

@@ -3,6 +3,7 @@ package com.elmerix.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -15,7 +16,7 @@ public class OnlineActivity extends Activity {
 	private void loadDocument() {
 		StringBuilder postfix = new StringBuilder()
 				.append("https://view.officeapps.live.com/op/view.aspx?src=")
-				.append(pageUrl);
+				.append(Uri.encode(pageUrl));
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setAllowFileAccess(true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import br.com.dina.ui.widget.UITableView;
 
+import com.elmerix.util.DataHelper;
 import com.elmerix.util.KeywordsFlow;
 
 import org.junit.Before;
@@ -28,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -59,9 +63,17 @@ public class BrowseTest {
 		return shadowOf(((ImageView) dots.getChildAt(i)).getBackground()).getCreatedFromResId();
 	}
 
+	private static void scrollToEnd(ConditionActivity list, int rows) {
+		ListView view = (ListView) list.findViewById(R.id.listView1);
+		list.onScroll(view, rows - 5, 6, rows + 1);
+		list.onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
 	@Test
 	public void homeGalleryShowsPicturesMovesOnAndOpensTheRecommendedList() throws Exception {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		String[] urls = home.getResources().getStringArray(R.array.img_url);
 		View shown = home.gallery.getSelectedView();
@@ -79,6 +91,18 @@ public class BrowseTest {
 		ConditionActivity list = follow(home, ConditionActivity.class);
 		assertEquals("推荐", title(list));
 		assertEquals(4, list.rows.size());
+
+		controller.pause().stop().destroy(); // the carousel's timer and thread end with the screen
+		TestPortal.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof SplashTimerThread && ((SplashTimerThread) t).activity == home));
+		try {
+			home.timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 1);
+			fail("timer still running");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test
@@ -129,14 +153,14 @@ public class BrowseTest {
 		ConditionActivity list = pick(0);
 		assertEquals("数控技术应用-课件", title(list));
 		assertEquals(20, list.adapter.getCount());
-		ListView view = (ListView) list.findViewById(R.id.listView1);
-		list.onScroll(view, 15, 6, 21);
-		list.onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		// a second results screen must not change this one's query
+		Robolectric.buildActivity(ConditionActivity.class,
+				new Intent().putExtra("searchflag", "true").putExtra("keywords", "计算机")).setup();
+		scrollToEnd(list, 20);
 		assertEquals(23, list.adapter.getCount());
 		assertEquals("数据全部加载完成，没有更多数据！", ShadowToast.getTextOfLatestToast());
 
-		view.performItemClick(null, 22, 22);
+		((ListView) list.findViewById(R.id.listView1)).performItemClick(null, 22, 22);
 		IntroActivity intro = follow(list, IntroActivity.class);
 		assertEquals("数控技术应用-课件-简介", title(intro));
 		assertEquals("数控编程第23讲", ((TextView) intro.findViewById(R.id.intro_title)).getText().toString());
@@ -148,11 +172,14 @@ public class BrowseTest {
 		ConditionActivity plans = pick(1);
 		assertEquals(5, plans.adapter.getCount());
 		assertEquals("数据全部加载完成，没有更多数据！", ShadowToast.getTextOfLatestToast());
-		ListView view = (ListView) plans.findViewById(R.id.listView1);
-		plans.onScroll(view, 0, 6, 6);
-		plans.onScrollStateChanged(view, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		scrollToEnd(plans, 5);
 		assertEquals(5, plans.adapter.getCount());
+
+		ConditionActivity recommended = Robolectric.buildActivity(ConditionActivity.class, new Intent()
+				.putExtra("searchflag", "").putExtra("tuijian_url", DataHelper.API + "recommend?id=3")).setup().get();
+		assertEquals(20, recommended.adapter.getCount());
+		scrollToEnd(recommended, 20); // a recommended list has no next page
+		assertEquals(20, recommended.adapter.getCount());
 
 		ConditionActivity none = pick(2);
 		assertEquals(View.VISIBLE, none.findViewById(R.id.data_miss).getVisibility());

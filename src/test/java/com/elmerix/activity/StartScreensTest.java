@@ -72,6 +72,8 @@ public class StartScreensTest {
 		}
 
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
 		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
 		quit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle(10);
