@@ -3,6 +3,7 @@ package cn.zendezo.service;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.widget.Button;
@@ -27,8 +28,8 @@ public class DownloadService extends Service {
 	 * */
 	public static int tickCount = 0;
 	/**
-	 * Holds records loaded from the database plus those added by StartTask. ServiceHandler locks
-	 * this list while updating progress.
+	 * Holds records loaded from the database plus those added by StartTask. ServiceHandler,
+	 * StartTask and ResumeTask lock this list while they change it or the size maps.
 	 */
 	public static List runningRecords = new ArrayList();
 	/**
@@ -70,10 +71,12 @@ public class DownloadService extends Service {
 		if (dao.hasRecord(url))
 			Toast.makeText(this, "别点了，已经在下载了", Toast.LENGTH_SHORT).show();
 		else {
-			// File name is name plus the URL's extension: "song" and ".../a.mp3" give "song.mp3".
-			// A URL with no dot throws.
-			new Thread(new StartTask(this, url, name + url.substring(url
-					.lastIndexOf(".")), button, handler)).start();
+			// File name is name plus the extension of the URL's last path segment: "song" and
+			// ".../a.mp3" give "song.mp3". A segment with no dot adds nothing.
+			String segment = String.valueOf(Uri.parse(url).getLastPathSegment());
+			int dot = segment.lastIndexOf(".");
+			new Thread(new StartTask(this, url, name + (dot < 0 ? "" : segment.substring(dot)),
+					button, handler)).start();
 		}
 	}
 
@@ -102,6 +105,7 @@ public class DownloadService extends Service {
 	}
 
 	DownloadTask currentTask;
+	Timer timer;// 计时器，服务销毁时停止
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -118,9 +122,15 @@ public class DownloadService extends Service {
 			TaskRecord record = (TaskRecord) iterator.next();
 			finishedTasks.put(record.getUrl(), record.getUrl());
 		}
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Counts once a second on a Timer thread, starting immediately.
 		timer.schedule(new SecondTicker(this), 0, 1 * 1000);// 每1秒计数
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 }

@@ -27,26 +27,28 @@ class ResumeTask implements Runnable {
 	@Override
 	public void run() {
 		String filePath = service.dao.getFilePath(url);
-		service.currentTask = (DownloadTask) service.tasks.get(url);// 这个Service中的任务
-		if (service.currentTask == null) {
-			service.currentTask = new DownloadTask(url, service.saveDir,
+		DownloadTask task = (DownloadTask) service.tasks.get(url);// 这个Service中的任务
+		if (task == null) {
+			task = new DownloadTask(url, service.saveDir,
 					filePath, service.threadCount, service,
 					service.handler);
-			service.tasks.put(url, service.currentTask);
+			service.tasks.put(url, task);
 		}
-		if (!service.currentTask.isRunning()) {
-			LoadInfo info = service.currentTask.buildLoadInfo();
+		if (!task.isRunning()) {
+			LoadInfo info = task.buildLoadInfo();
 			if (info != null && !filePath.equals("")) {// 第一次使用,初始化记录MAP
 				// Existing counts are kept, so resuming again does not reset in-memory progress to
 				// the stored value.
-				if (!service.downloadedSizes.containsKey(url)) {
-					service.downloadedSizes.put(url, info.getComplete());
-				}
-				if (!service.totalSizes.containsKey(url)) {
-					service.totalSizes.put(url, info.getFileSize());					
+				synchronized (service.runningRecords) {
+					if (!service.downloadedSizes.containsKey(url)) {
+						service.downloadedSizes.put(url, info.getComplete());
+					}
+					if (!service.totalSizes.containsKey(url)) {
+						service.totalSizes.put(url, info.getFileSize());					
+					}
 				}
 				// Threads are started before the success message, as in StartTask.
-				service.currentTask.start2();
+				task.start2();
 				Message message = new Message();
 				message.what = 1;
 				message.obj = button;

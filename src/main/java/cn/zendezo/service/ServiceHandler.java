@@ -22,12 +22,13 @@ class ServiceHandler extends Handler {
 		if (msg.what == 1) {			
 			String url = (String) msg.obj;
 			int downedSize = msg.arg1;
-			// Throws if StartTask or ResumeTask has not seeded both maps for this URL.
-			int alreadyDownSize = ((Integer) service.downloadedSizes.get(url)).intValue();
-			int totalSize = ((Integer) service.totalSizes.get(url)).intValue();		
-			alreadyDownSize += downedSize;
-			service.downloadedSizes.put(url, alreadyDownSize);
+			// The maps are read under the same lock that StartTask and ResumeTask write them under.
 			synchronized (service.runningRecords) {
+				// Throws if StartTask or ResumeTask has not seeded both maps for this URL.
+				int alreadyDownSize = ((Integer) service.downloadedSizes.get(url)).intValue();
+				int totalSize = ((Integer) service.totalSizes.get(url)).intValue();		
+				alreadyDownSize += downedSize;
+				service.downloadedSizes.put(url, alreadyDownSize);
 				for (int i = 0; i < service.runningRecords.size(); i++) {
 					TaskRecord record = (TaskRecord) service.runningRecords.get(i);
 					if (record.getUrl().equals(url)) {

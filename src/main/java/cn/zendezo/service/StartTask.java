@@ -29,27 +29,30 @@ class StartTask implements Runnable {
 	}
 
 	public void run() {
-		service.currentTask = (DownloadTask) service.tasks.get(url);// 这个Service中的任务
+		// A local, so a start on another thread cannot swap the task under this one.
+		DownloadTask task = (DownloadTask) service.tasks.get(url);// 这个Service中的任务
 		// Reuses a task already in the map, so one URL maps to one DownloadTask.
-		if (service.currentTask == null) {// 此当前Service中没有此任务	
-			service.currentTask = new DownloadTask(url, service.saveDir,savePath, service.threadCount, service,
+		if (task == null) {// 此当前Service中没有此任务	
+			task = new DownloadTask(url, service.saveDir,savePath, service.threadCount, service,
 					service.handler);	
-			service.tasks.put(url, service.currentTask);
+			service.tasks.put(url, task);
 		}
 		// A running task is left alone and no message is sent.
-		if (!service.currentTask.isRunning()) {
-			LoadInfo info = service.currentTask.buildLoadInfo();
+		if (!task.isRunning()) {
+			LoadInfo info = task.buildLoadInfo();
 			if (info != null) {
 				// 将此任务记录本地
 				TaskRecord record = new TaskRecord(savePath, url, 0, info
 						.getComplete(), info.getFileSize());
 				service.dao.insert(record);
 				// 将此任务加入此Service的下载任务队列
-				service.downloadedSizes.put(url, info.getComplete());
-				service.totalSizes.put(url, record.getTotalSize());
-				service.runningRecords.add(record);
-				service.finishedTasks.put(url, url);
-				service.currentTask.start2();
+				synchronized (service.runningRecords) {
+					service.downloadedSizes.put(url, info.getComplete());
+					service.totalSizes.put(url, record.getTotalSize());
+					service.runningRecords.add(record);
+					service.finishedTasks.put(url, url);
+				}
+				task.start2();
 				Message message = new Message();
 				message.what = 1;
 				message.obj = button;

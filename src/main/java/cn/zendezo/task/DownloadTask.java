@@ -124,10 +124,9 @@ public class DownloadTask {
 				for (Iterator iterator = blocks.iterator(); iterator.hasNext();) {
 					DownloadBlock block = (DownloadBlock) iterator.next();
 					downSize += block.getComplete();
-					fileSize += block.getEnd()-block.getStart();
+					// Ranges are inclusive, so a block holds end - start + 1 bytes.
+					fileSize += block.getEnd()-block.getStart()+1;
 				}
-				// Every block but the last one ends one byte before the next block starts.
-				fileSize += threadCount - 1;
 				return new LoadInfo(fileSize, downSize, url);
 			}
 		} else {// 本地无记录
@@ -145,7 +144,7 @@ public class DownloadTask {
 				}
 				// 最后一个线程
 				DownloadBlock last = new DownloadBlock(threadCount - 1,
-						(threadCount - 1) * blockSize, contentLength, 0, url);
+						(threadCount - 1) * blockSize, contentLength - 1, 0, url);
 				blocks.add(last);
 				dao.saveBlocks(blocks, context);
 				return new LoadInfo(contentLength, downSize, url);
