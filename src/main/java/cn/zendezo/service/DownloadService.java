@@ -104,7 +104,6 @@ public class DownloadService extends Service {
 		handler.postDelayed(new RemoveTask(this, url), 1 * 1000);
 	}
 
-	DownloadTask currentTask;
 	Timer timer;// 计时器，服务销毁时停止
 
 	@Override
