@@ -59,7 +59,7 @@ public class DownloadItemAdapter extends BaseAdapter {
 		View row = LayoutInflater.from(context).inflate(R.layout.download_item, parent, false);
 		((TextView) row.findViewById(R.id.name)).setText(name);
 		final Button button = (Button) row.findViewById(R.id.button);
-		if (DownloadService.finishedTasks.containsKey(url)) {
+		if (DownloadService.knownUrls.containsKey(url)) {
 			button.setText("查看");
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -7,7 +7,7 @@ package cn.zendezo.info;
 public class LoadInfo {
 	public int fileSize;
 	private int complete;
-	private String urlstring;
+	private String url;
 
 	public LoadInfo() {
 
@@ -16,17 +16,17 @@ public class LoadInfo {
 	/**
 	 * @param fileSize 下载文件大小
 	 * @param complete 完成度
-	 * @param urlstring
+	 * @param url
 	 *            下载文件地址
 	 */
-	public LoadInfo(int fileSize, int complete, String urlstring) {
+	public LoadInfo(int fileSize, int complete, String url) {
 		super();
 		this.fileSize = fileSize;
 		this.complete = complete;
-		this.urlstring = urlstring;
+		this.url = url;
 	}
 
-		public int getFileSize() {
+	public int getFileSize() {
 		return fileSize;
 	}
 
@@ -37,7 +37,7 @@ public class LoadInfo {
 	@Override
 	public String toString() {
 		return "LoadInfo [fileSize=" + fileSize + ", complete=" + complete
-				+ ", urlstring=" + urlstring + "]";
+				+ ", url=" + url + "]";
 	}
 
 }

@@ -8,5 +8,5 @@ import cn.zendezo.info.TaskRecord;
 public interface DownloadListener {
 	public void onRecordUpdated(TaskRecord record);
 
-	public void onTaskRemoved(String urlstring);
+	public void onTaskRemoved(String url);
 }

@@ -31,11 +31,11 @@ public class DownloadService extends Service {
 	 * Holds records loaded from the database plus those added by StartTask. ServiceHandler,
 	 * StartTask and ResumeTask lock this list while they change it or the size maps.
 	 */
-	public static List runningRecords = new ArrayList();
+	public static List records = new ArrayList();
 	/**
 	 * Key and value are both the URL, so this acts as a set of known URLs.
 	 */
-	public static Map finishedTasks = new HashMap();
+	public static Map knownUrls = new HashMap();
 	public static Map<String, DownloadTask> tasks = new HashMap<String, DownloadTask>();// 下载任务
 	public final String saveDir = "/mnt/sdcard/DemoDownloads/";// 下载路径
 	DownloadDao dao;
@@ -96,7 +96,7 @@ public class DownloadService extends Service {
 	}
 
 	public void removeTask(String url) {
-		DownloadTask downloadTask = (DownloadTask) tasks.get(url);
+		DownloadTask downloadTask = tasks.get(url);
 		if (downloadTask != null) {
 			downloadTask.stop();
 		}
@@ -115,11 +115,11 @@ public class DownloadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		dao = DownloadDao.getInstance(this);
-		runningRecords = dao.loadRecords();
+		records = dao.loadRecords();
 		// 防止重复点击
-		for (Iterator iterator = runningRecords.iterator(); iterator.hasNext();) {
+		for (Iterator iterator = records.iterator(); iterator.hasNext();) {
 			TaskRecord record = (TaskRecord) iterator.next();
-			finishedTasks.put(record.getUrl(), record.getUrl());
+			knownUrls.put(record.getUrl(), record.getUrl());
 		}
 		timer = new Timer();
 		// Counts once a second on a Timer thread, starting immediately.

@@ -17,14 +17,14 @@ class RemoveTask implements Runnable {
 	@Override
 	public void run() {
 		service.dao.delete(url);
-		for (int i = 0; i < service.runningRecords.size(); i++) {
-			TaskRecord record = (TaskRecord) service.runningRecords
+		for (int i = 0; i < service.records.size(); i++) {
+			TaskRecord record = (TaskRecord) service.records
 					.get(i);
 			if (record.getUrl().equals(url)) {
-				service.runningRecords.remove(i);
+				service.records.remove(i);
 			}
 		}
-		service.finishedTasks.remove(url);
+		service.knownUrls.remove(url);
 		service.tasks.remove(url);
 		service.downloadedSizes.remove(url);
 		service.totalSizes.remove(url);

@@ -27,7 +27,7 @@ class ResumeTask implements Runnable {
 	@Override
 	public void run() {
 		String filePath = service.dao.getFilePath(url);
-		DownloadTask task = (DownloadTask) service.tasks.get(url);// 这个Service中的任务
+		DownloadTask task = service.tasks.get(url);// 这个Service中的任务
 		if (task == null) {
 			task = new DownloadTask(url, service.saveDir,
 					filePath, service.threadCount, service,
@@ -39,7 +39,7 @@ class ResumeTask implements Runnable {
 			if (info != null && !filePath.equals("")) {// 第一次使用,初始化记录MAP
 				// Existing counts are kept, so resuming again does not reset in-memory progress to
 				// the stored value.
-				synchronized (service.runningRecords) {
+				synchronized (service.records) {
 					if (!service.downloadedSizes.containsKey(url)) {
 						service.downloadedSizes.put(url, info.getComplete());
 					}
@@ -48,7 +48,7 @@ class ResumeTask implements Runnable {
 					}
 				}
 				// Threads are started before the success message, as in StartTask.
-				task.start2();
+				task.start();
 				Message message = new Message();
 				message.what = 1;
 				message.obj = button;

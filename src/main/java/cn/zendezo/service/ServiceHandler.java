@@ -23,14 +23,14 @@ class ServiceHandler extends Handler {
 			String url = (String) msg.obj;
 			int downedSize = msg.arg1;
 			// The maps are read under the same lock that StartTask and ResumeTask write them under.
-			synchronized (service.runningRecords) {
+			synchronized (service.records) {
 				// Throws if StartTask or ResumeTask has not seeded both maps for this URL.
 				int alreadyDownSize = ((Integer) service.downloadedSizes.get(url)).intValue();
 				int totalSize = ((Integer) service.totalSizes.get(url)).intValue();		
 				alreadyDownSize += downedSize;
 				service.downloadedSizes.put(url, alreadyDownSize);
-				for (int i = 0; i < service.runningRecords.size(); i++) {
-					TaskRecord record = (TaskRecord) service.runningRecords.get(i);
+				for (int i = 0; i < service.records.size(); i++) {
+					TaskRecord record = (TaskRecord) service.records.get(i);
 					if (record.getUrl().equals(url)) {
 						// Completion needs an exact match with the stored total; a count above it
 						// stays in progress.
@@ -38,18 +38,18 @@ class ServiceHandler extends Handler {
 							System.out.println("-----------下载完成:" + record.getName()
 									+ ":" + alreadyDownSize + "-----"
 									+ record.getTotalSize());
-							service.runningRecords.set(i, new TaskRecord(record
+							service.records.set(i, new TaskRecord(record
 									.getName(), record.getUrl(), 1, alreadyDownSize,
 									record.getTotalSize()));
 							// Only completion is written to the database; intermediate progress
 							// lives in memory.
 							service.dao.updateProgress(alreadyDownSize, 1, url);
 						} else {
-							service.runningRecords.set(i, new TaskRecord(record
+							service.records.set(i, new TaskRecord(record
 									.getName(), record.getUrl(), 0, alreadyDownSize,
 									record.getTotalSize()));
 						}
-						service.lastRecord = (TaskRecord) service.runningRecords.get(i);
+						service.lastRecord = (TaskRecord) service.records.get(i);
 					}
 				}
 				// Each progress message schedules one notification a second later, reporting

@@ -30,7 +30,7 @@ class StartTask implements Runnable {
 
 	public void run() {
 		// A local, so a start on another thread cannot swap the task under this one.
-		DownloadTask task = (DownloadTask) service.tasks.get(url);// 这个Service中的任务
+		DownloadTask task = service.tasks.get(url);// 这个Service中的任务
 		// Reuses a task already in the map, so one URL maps to one DownloadTask.
 		if (task == null) {// 此当前Service中没有此任务	
 			task = new DownloadTask(url, service.saveDir,savePath, service.threadCount, service,
@@ -46,13 +46,13 @@ class StartTask implements Runnable {
 						.getComplete(), info.getFileSize());
 				service.dao.insert(record);
 				// 将此任务加入此Service的下载任务队列
-				synchronized (service.runningRecords) {
+				synchronized (service.records) {
 					service.downloadedSizes.put(url, info.getComplete());
 					service.totalSizes.put(url, record.getTotalSize());
-					service.runningRecords.add(record);
-					service.finishedTasks.put(url, url);
+					service.records.add(record);
+					service.knownUrls.put(url, url);
 				}
-				task.start2();
+				task.start();
 				Message message = new Message();
 				message.what = 1;
 				message.obj = button;

@@ -32,10 +32,10 @@ public class DownloadTask {
 	private List blocks;// 下载子线程组
 	Handler handler;// 与Service交互
 
-	public DownloadTask(String urlstring, String Dir, String name,
+	public DownloadTask(String url, String saveDir, String name,
 			int threadCount, Context context, Handler handler) {
-		this.url = urlstring;
-		this.saveDir = Dir;
+		this.url = url;
+		this.saveDir = saveDir;
 		this.fileName = name;
 		this.threadCount = threadCount;
 		this.context = context;
@@ -44,14 +44,14 @@ public class DownloadTask {
 	}
 
 	// 判断是否是新下载
-	private boolean isNewDownload(String urlstring) {
-		return dao.isNewDownload(urlstring);
+	private boolean isNewDownload(String url) {
+		return dao.isNewDownload(url);
 	}
 
 	/**
 	 * 获取Http响应头字段，初始化下载路径文件
 	 * */
-	private Boolean initFile() {
+	private boolean initFile() {
 		HttpURLConnection conn = null;
 		RandomAccessFile randOut = null;
 		try {
@@ -157,7 +157,7 @@ public class DownloadTask {
 	 * Starts one DownloadThread per block, each resuming from its recorded complete count. Does
 	 * nothing before buildLoadInfo has set blocks, or while already running.
 	 */
-	public void start2() {
+	public void start() {
 		if (blocks != null && state != 2) {
 			state = 2;
 			for (Iterator iterator = blocks.iterator(); iterator.hasNext();) {

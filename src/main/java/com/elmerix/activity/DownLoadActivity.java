@@ -19,7 +19,7 @@ import cn.zendezo.service.LocalBinder;
 import java.io.File;
 
 /**
- * This activity binds to DownloadService and lists DownloadService.runningRecords through
+ * This activity binds to DownloadService and lists DownloadService.records through
  * DownloadListAdapter.
  */
 public class DownLoadActivity extends Activity implements ServiceConnection {
@@ -84,7 +84,7 @@ public class DownLoadActivity extends Activity implements ServiceConnection {
 		// already set because onCreate runs first.
 		if (downloadService != null) {
 			adapter = new DownloadListAdapter(this,
-					DownloadService.runningRecords, downloadService, handler);
+					DownloadService.records, downloadService, handler);
 			listView.setAdapter(adapter);
 			downloadService
 					.setListener(new DownloadProgressListener(this));

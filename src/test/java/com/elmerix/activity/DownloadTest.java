@@ -40,7 +40,7 @@ public class DownloadTest {
 		TestPortal.start();
 		TestPortal.bindableService();
 		DownloadService.tasks.clear();
-		DownloadService.finishedTasks.clear();
+		DownloadService.knownUrls.clear();
 		saved.delete();
 	}
 
@@ -73,7 +73,7 @@ public class DownloadTest {
 	}
 
 	private static boolean finished() {
-		for (Object o : DownloadService.runningRecords) {
+		for (Object o : DownloadService.records) {
 			TaskRecord record = (TaskRecord) o;
 			if (record.getUrl().equals(URL)) {
 				return record.getState() == 1;
@@ -142,7 +142,7 @@ public class DownloadTest {
 		// A service created afresh lists the record from the database.
 		DownloadService.tasks.clear();
 		TestPortal.bindableService();
-		assertEquals(URL, ((TaskRecord) DownloadService.runningRecords.get(0)).getUrl());
+		assertEquals(URL, ((TaskRecord) DownloadService.records.get(0)).getUrl());
 		DownLoadActivity fresh = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Button resume = (Button) row(fresh.listView).findViewById(R.id.button);
