@@ -22,12 +22,10 @@ public class GalleryAdapter extends BaseAdapter {
 	Context context;
 	private List imageUrls;
 	Handler handler = new GalleryHandler(this);
-	GalleryAdapter adapter;
 
-	public GalleryAdapter(List imageUrls, Context contex) {
+	public GalleryAdapter(List imageUrls, Context context) {
 		this.imageUrls = imageUrls;
-		this.context = contex;
-		adapter = this;
+		this.context = context;
 	}
 
 	@Override
@@ -40,7 +38,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (Object) imageUrls.get(position % imageUrls.size());
+		return imageUrls.get(position % imageUrls.size());
 	}
 
 	@Override
@@ -60,8 +58,8 @@ public class GalleryAdapter extends BaseAdapter {
 			convertView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			// Only a newly inflated view looks up the cache. A reused view shows whatever bitmap
 			// is stored in its tag.
-			bitmap = (Bitmap) ((HomeActivity) context).imageCache.get((String) imageUrls
-					.get((position % imageUrls.size())));
+			bitmap = (Bitmap) ((HomeActivity) context).imageCache.get(imageUrls
+					.get(position % imageUrls.size()));
 
 			// On a cache miss, the placeholder stored under "background_non_load" is shown while
 			// the download runs. ImageLoadTask replaces the tag later.
@@ -95,7 +93,7 @@ public class GalleryAdapter extends BaseAdapter {
 		String title = context.getResources().getStringArray(R.array.img_title)[position
 				% imageUrls.size()];
 		textView.setText(title);
-		((HomeActivity) context).updateIndicator((position % imageUrls.size()));
+		((HomeActivity) context).updateIndicator(position % imageUrls.size());
 		return convertView;
 	}
 

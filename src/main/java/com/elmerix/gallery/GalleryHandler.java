@@ -9,7 +9,7 @@ class GalleryHandler extends Handler {
 	final GalleryAdapter adapter;
 
 	GalleryHandler(GalleryAdapter adapter) {
-		this.adapter =adapter;
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class GalleryHandler extends Handler {
 			// What 0 is posted by ImageLoadTask after a bitmap has been cached, and it asks the
 			// gallery to rebind its views.
 			case 0:
-				adapter.adapter.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 				break;
 
 			default:

@@ -33,7 +33,7 @@ class ImageLoadTask extends AsyncTask {
 			InputStream in = con.getInputStream();
 			bitmap = BitmapFactory.decodeStream(in);
 			in.close();
-			((HomeActivity) (adapter.context)).imageCache
+			((HomeActivity) adapter.context).imageCache
 					.put(params[0], bitmap);
 
 			// The refresh goes through the handler because notifyDataSetChanged must run on the
