@@ -26,8 +26,8 @@ class CategoryPickListener implements DialogInterface.OnClickListener
 		HashMap<String, Object> item = owner.activity.stationItems.get(position);
 		HashMap<String, Object> detailItem = owner.activity.rdItems.get(which);
 
-		String stId = (String) item.get("rptId");
-		String sstId = (String) item.get("stId");
+		String rptId = (String) item.get("rptId");
+		String stId = (String) item.get("stId");
 		String categoryName = (String) item.get("stName");
 		String rdId = (String) detailItem.get("rdId");
 		String detailName = (String) detailItem.get("rdName");
@@ -37,8 +37,8 @@ class CategoryPickListener implements DialogInterface.OnClickListener
 		// result title built there is not used.
 		intent.setClass(owner.activity, ConditionActivity.class);
 		// The "pid" extra gets the category's "rptId", and "sid" gets its "stId".
-		intent.putExtra("pid", stId);
-		intent.putExtra("sid", sstId);
+		intent.putExtra("pid", rptId);
+		intent.putExtra("sid", stId);
 		intent.putExtra("did", rdId);
 		intent.putExtra("stName", categoryName);
 		intent.putExtra("rdName", detailName);

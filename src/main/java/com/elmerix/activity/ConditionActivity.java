@@ -27,7 +27,7 @@ public class ConditionActivity extends Activity implements OnScrollListener {
 	 * hasMore, page, searchFlag and the query fields belong to this instance, so a second results
 	 * screen keeps its own query and paging.
 	 */
-	private Boolean hasMore = true;
+	private boolean hasMore = true;
 	TextView loadingText;
 	private View footerView;
 	private int lastVisibleItem;

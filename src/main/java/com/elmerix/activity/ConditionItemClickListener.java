@@ -19,7 +19,7 @@ class ConditionItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, final int position, long id)
+	public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
 	{
 		HashMap<String, Object> item = activity.rows.get(position);
 

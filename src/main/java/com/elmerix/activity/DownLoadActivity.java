@@ -53,11 +53,11 @@ public class DownLoadActivity extends Activity implements ServiceConnection {
 
 	// 打开下载目录
 	public void list_btn(View view) {
-		Intent Video_Activity = new Intent();
-		Video_Activity.setAction(android.content.Intent.ACTION_VIEW);
-		File file = new File("/mnt/sdcard/PortalSite");
-		Video_Activity.setDataAndType(Uri.fromFile(file), "video/*");
-		startActivity(Video_Activity);
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_VIEW);
+		File file = new File(downloadPath);
+		intent.setDataAndType(Uri.fromFile(file), "video/*");
+		startActivity(intent);
 	}
 
 	@Override

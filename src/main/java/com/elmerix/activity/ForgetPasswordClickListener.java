@@ -14,7 +14,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.activity.startActivity(new Intent(
-				android.content.Intent.ACTION_VIEW, Uri
+				Intent.ACTION_VIEW, Uri
 						.parse("http://www.edu-portal.example/GetMyPassword.aspx")));
 	}
 }

@@ -63,7 +63,7 @@ public class HomeActivity extends Activity {
  //6.判断网络是否可用
 	final boolean isNetworkAvailable() {
 		// 通过Context.getSystemService(Context.CONNECTIVITY_SERVICE)获得ConnectivityManager实例
-		ConnectivityManager connectivitymanager = (ConnectivityManager) HomeActivity.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivitymanager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// 判断当前是否有活动网络
 		if (connectivitymanager.getActiveNetworkInfo() != null) {
 			// Returns false when there is no active network at all.
@@ -75,8 +75,8 @@ public class HomeActivity extends Activity {
 	
 	private void initGallery() {
 
-		Bitmap bitmap = BitmapFactory.decodeResource(HomeActivity.this
-				.getResources(), R.drawable.logo);
+		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
+				R.drawable.logo);
 		// The placeholder must be cached before the adapter is attached, because getView falls
 		// back to it on every cache miss.
 		imageCache.put("background_non_load", bitmap);
@@ -126,13 +126,10 @@ public class HomeActivity extends Activity {
 		View newView = point.getChildAt(i);
 		// If either index has no dot, nothing changes and currentIndex keeps its old value.
 		if (oldView != null && newView != null) {
-			ImageView grayImage = (ImageView) oldView;
-			ImageView greenImage = (ImageView) newView;
-
 			// 设置Gray为状态图片
-			grayImage.setBackgroundResource(R.drawable.grayicon);
+			oldView.setBackgroundResource(R.drawable.grayicon);
 			// 设置green为状态图片
-			greenImage.setBackgroundResource(R.drawable.greenicon);
+			newView.setBackgroundResource(R.drawable.greenicon);
 			currentIndex = i;
 		}
 	}

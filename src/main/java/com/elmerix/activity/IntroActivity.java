@@ -79,7 +79,6 @@ public class IntroActivity extends Activity implements ServiceConnection {
 			// This builds a one-entry list for DownloadItemAdapter with the keys name, url, UserID
 			// and rId.
 			Map data = new HashMap();
-	         data = new HashMap();
 			
 			// The user id is read from the default preferences under "UID", falling back to "0".
 			userId = PreferenceManager.getDefaultSharedPreferences(this).getString("UID",
@@ -94,9 +93,9 @@ public class IntroActivity extends Activity implements ServiceConnection {
 		
 		public void goDownList(View v) {
 			// 跳转到下载视图文件界面
-			Intent downListActivity = new Intent();
-			downListActivity.setClass(IntroActivity.this, DownLoadActivity.class);
-			startActivity(downListActivity);
+			Intent intent = new Intent();
+			intent.setClass(this, DownLoadActivity.class);
+			startActivity(intent);
 		}
 		
 	@Override
@@ -141,7 +140,7 @@ public class IntroActivity extends Activity implements ServiceConnection {
 		onlineButton = (Button) findViewById(R.id.onlin_btn);
 			
 		
-		onlineButton.setOnClickListener(new PreviewClickListener(IntroActivity.this));
+		onlineButton.setOnClickListener(new PreviewClickListener(this));
 		// 设置textView上显示的文本（SetText）
 		titleText.setText(activityTitle);
 		introTitle.setText(rName);

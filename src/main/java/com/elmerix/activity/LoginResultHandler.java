@@ -58,9 +58,9 @@ class LoginResultHandler extends Handler
 			activity.userPointText.setText(activity.pointValue);
 
 			// The UID is saved to the default preferences. commit writes it before returning.
-			SharedPreferences Settings = PreferenceManager
+			SharedPreferences settings = PreferenceManager
 					.getDefaultSharedPreferences(activity.getBaseContext());
-			SharedPreferences.Editor editor = Settings.edit();
+			SharedPreferences.Editor editor = settings.edit();
 			editor.putString("UID", activity.idValue);
 			editor.commit();
 		}

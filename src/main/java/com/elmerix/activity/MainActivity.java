@@ -17,9 +17,9 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 	private RadioButton homeRadio, mentionRadio, personRadio, moreRadio;
 
 	private TabSpec createTabSpec(String tag, Intent intent) {
-		TabSpec homeSpec = tabHost.newTabSpec(tag);
-		homeSpec.setContent(intent).setIndicator("");
-		return homeSpec;
+		TabSpec spec = tabHost.newTabSpec(tag);
+		spec.setContent(intent).setIndicator("");
+		return spec;
 	}
 
 	private void initViews() {
@@ -65,7 +65,7 @@ public class MainActivity extends TabActivity implements OnCheckedChangeListener
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			MainActivity.this.showQuitDialog();
+			showQuitDialog();
 			return true;
 		}
 		return super.dispatchKeyEvent(event);

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import br.com.dina.ui.widget.UIButton;
 
 public class MoreActivity extends Activity {
-	private UIButton b2;
-	private UIButton b3;
-	private UIButton b4;
-	private UIButton b5;
-	private TextView titelText;
+	private UIButton downloadButton;
+	private UIButton aboutButton;
+	private UIButton marketButton;
+	private UIButton exitButton;
+	private TextView titleText;
 
 	final void showQuitDialog() {
 		new AlertDialog.Builder(this)
@@ -30,16 +30,16 @@ public class MoreActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.more_activity);
-		this.b2 = (UIButton) this.findViewById(R.id.myButton2);
-		this.b3 = (UIButton) this.findViewById(R.id.myButton3);
-		this.b4 = (UIButton) this.findViewById(R.id.myButton4);
-		this.b5 = (UIButton) this.findViewById(R.id.myButton5);
-		titelText = (TextView) this.findViewById(R.id.titel_text1);
-		titelText.setText(R.string.more);
+		this.downloadButton = (UIButton) this.findViewById(R.id.myButton2);
+		this.aboutButton = (UIButton) this.findViewById(R.id.myButton3);
+		this.marketButton = (UIButton) this.findViewById(R.id.myButton4);
+		this.exitButton = (UIButton) this.findViewById(R.id.myButton5);
+		titleText = (TextView) this.findViewById(R.id.titel_text1);
+		titleText.setText(R.string.more);
 		MoreMenuClickListener listener = new MoreMenuClickListener(this);
-		b2.a(listener);
-		b3.a(listener);
-		b4.a(listener);
-		b5.a(listener);
+		downloadButton.a(listener);
+		aboutButton.a(listener);
+		marketButton.a(listener);
+		exitButton.a(listener);
 	}
 }

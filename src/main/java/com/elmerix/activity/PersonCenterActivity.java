@@ -22,7 +22,7 @@ public class PersonCenterActivity extends Activity {
 	ScrollView loginScroll, infoScroll;
 	EditText nameInput, passInput;
 	private RelativeLayout logoutLayout;
-	private TextView forgetPassText, titelText;
+	private TextView forgetPassText, titleText;
 	TextView userIdText, userPointText, userEmailText, userSchoolText;
 	CheckBox rememberCheck, autoLoginCheck;
 	private Button regButton, loginButton;
@@ -51,20 +51,18 @@ public class PersonCenterActivity extends Activity {
 	final void clearSavedLogin() {
 		SharedPreferences preferences = getSharedPreferences("longinvalue",
 				MODE_PRIVATE);
-		boolean islogined = false;
-		String pass = "";
-		SharedPreferences.Editor myeditor = preferences.edit();
-		myeditor.putBoolean("islgs", islogined);
-		myeditor.putString("pass", pass);
-		myeditor.commit();
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putBoolean("islgs", false);
+		editor.putString("pass", "");
+		editor.commit();
 	}
 
 	final void clearUidPreference() {
-		SharedPreferences my_sharedpreferences = PreferenceManager
+		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(this.getBaseContext());
-		SharedPreferences.Editor myeditor = my_sharedpreferences.edit();
-		myeditor.putString("UID", "false");
-		myeditor.commit();
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("UID", "false");
+		editor.commit();
 	}
 
 	@Override
@@ -86,8 +84,8 @@ public class PersonCenterActivity extends Activity {
 		this.regButton = (Button) this.findViewById(R.id.reg_btn);
 		this.loginButton = (Button) this.findViewById(R.id.longin);
 		this.logoutLayout = (RelativeLayout) this.findViewById(R.id.log_out);
-		this.titelText = (TextView) this.findViewById(R.id.titel_text1);
-		this.titelText.setText(R.string.person_center);
+		this.titleText = (TextView) this.findViewById(R.id.titel_text1);
+		this.titleText.setText(R.string.person_center);
 		SharedPreferences preferences = this.getSharedPreferences("longinvalue",
 				MODE_PRIVATE);
 		if (preferences != null) {

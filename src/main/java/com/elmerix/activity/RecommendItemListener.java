@@ -19,14 +19,13 @@ class RecommendItemListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		if (activity.isNetworkAvailable())
 		{
-			int clickedPosition = activity.currentIndex;
 			// img_json_url must have an entry for every index currentIndex can take.
-			String[] descs = activity.getResources().getStringArray(R.array.img_json_url);
-			String url = descs[clickedPosition];
+			String[] urls = activity.getResources().getStringArray(R.array.img_json_url);
+			String url = urls[activity.currentIndex];
 			Intent intent = new Intent();
 			intent.setClass(activity, ConditionActivity.class);
 			intent.putExtra("tuijian_url", url);

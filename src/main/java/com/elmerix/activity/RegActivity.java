@@ -24,7 +24,7 @@ public class RegActivity extends Activity {
 			problemInput;
 	CheckBox clauseCheck;
 	private Button registerButton, cancelButton;
-	private TextView clauseText, titelText, backText;
+	private TextView clauseText, titleText, backText;
 	ProgressDialog progressDialog;
 	private Spinner problemSpinner = null;
 	String defaultCareer = "老师";
@@ -45,8 +45,8 @@ public class RegActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);
-		titelText = (TextView) this.findViewById(R.id.titel_text);
-		titelText.setText("注册用户");
+		titleText = (TextView) this.findViewById(R.id.titel_text);
+		titleText.setText("注册用户");
 		backText = (TextView) this.findViewById(R.id.back_text);
 		problemSpinner = (Spinner) this.findViewById(R.id.problem);
 		problemSpinner

@@ -67,7 +67,7 @@ public class SearchFlyActivity extends Activity implements OnClickListener {
 		refreshButton.setOnClickListener(this);
 		reshuffleButton.setOnClickListener(this);
 		keywordsFlow = (KeywordsFlow) findViewById(R.id.frameLayout2);
-		keywordsFlow.setDuration(800l);
+		keywordsFlow.setDuration(800L);
 		keywordsFlow.setOnItemClickListener(this);
 		fillKeywords(keywordsFlow, keywords);
 		keywordsFlow.showKeywords(2);

@@ -10,15 +10,15 @@ import java.io.InputStream;
 
 public class ServiceClauseActivity extends Activity {
 
-	private TextView serviceText, titelText, backText;
+	private TextView serviceText, titleText, backText;
 	private InputStream clauseStream;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.service_clause_activity);
-		titelText = (TextView) this.findViewById(R.id.titel_text);
-		titelText.setText("注册用户");
+		titleText = (TextView) this.findViewById(R.id.titel_text);
+		titleText.setText("注册用户");
 		backText = (TextView) this.findViewById(R.id.back_text);
 		backText.setOnClickListener(new ClauseBackListener(this));
 		serviceText = (TextView) this.findViewById(R.id.service_text);

@@ -20,7 +20,7 @@ public class SubClassActivity extends Activity {
 	ArrayList<HashMap<String, Object>> stationItems = new ArrayList<HashMap<String, Object>>(), rdItems = new ArrayList<HashMap<String, Object>>();
 	private String categoryUrl;
 	private int subtitleRes;
-	private TextView titelText, backText;
+	private TextView titleText, backText;
 
 	private DataHelper stationLoader = new DataHelper();
 	private DataHelper itemLoader = new DataHelper();
@@ -32,8 +32,7 @@ public class SubClassActivity extends Activity {
 		ConditionDialog listener = new ConditionDialog(this);
 		tableView.setClickListener(listener);
 		for (int i = 0; i < stationItems.size(); i++) {
-			HashMap map = (HashMap) stationItems.get(i);
-			tableView.a((String) map.get("stName"));
+			tableView.a((String) stationItems.get(i).get("stName"));
 		}
 	}
 
@@ -42,11 +41,11 @@ public class SubClassActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.main);
 		this.tableView = (UITableView) this.findViewById(R.id.tableView);
-		this.titelText = (TextView) this.findViewById(R.id.titel_text);
+		this.titleText = (TextView) this.findViewById(R.id.titel_text);
 		Intent it = this.getIntent();
 		this.categoryUrl = it.getStringExtra("url");
 		this.subtitleRes = it.getIntExtra("subtitle", R.string.classify);
-		this.titelText.setText(subtitleRes);
+		this.titleText.setText(subtitleRes);
 		this.backText = (TextView) this.findViewById(R.id.back_text);
 		this.backText.setOnClickListener(new SubClassBackListener(this));
 		this.stationItems = this.stationLoader.getStationList(categoryUrl);
@@ -54,9 +53,7 @@ public class SubClassActivity extends Activity {
 		int count = rdItems.size();
 		itemNames = new String[count];
 		for (int i = 0; i < count; i++) {
-			HashMap map = (HashMap) rdItems.get(i);
-			String rdName = (String) map.get("rdName");
-			itemNames[i] = rdName;
+			itemNames[i] = (String) rdItems.get(i).get("rdName");
 		}
 		this.loadingDialog = new ProgressDialog(this);
 		this.loadingDialog.setTitle("读取ing");

@@ -13,6 +13,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import com.elmerix.util.DataHelper;
+
 // 欢迎界面
 public class Welcome extends Activity {
 	private WebView webView;
@@ -48,7 +50,7 @@ public class Welcome extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		this.delayHandler.postDelayed(gotoMainTask, 3500);
 		if (this.isNetworkAvailable(this)) {
-			webView.loadUrl("http://api.edu-portal.example/");
+			webView.loadUrl(DataHelper.API);
 			webView.setWebViewClient(new WelcomeWebViewClient(this));
 		} else
 			webView.loadUrl("file:///android_asset/welcome/index.html");
